@@ -76,14 +76,13 @@ public class JSONOutputFormatter implements OutputFormatter{
 					String componentId = componentKeysIt.next();
 					Map component = componentMap.get(componentId);
 					JSONObject componentJSON = new JSONObject(component);
-					// org.json accumulate stores a lone value as-is and only turns it into an
-					// array on the second call, so a complex with one component gets "cpts" as an
-					// object, and one with none gets no "cpts" key.
-					jsonComponentsList.accumulate("cpts", componentJSON);
+					// org.json append always makes "cpts" an array, even for one component; a
+					// complex with none gets no "cpts" key.
+					jsonComponentsList.append("cpts", componentJSON);
 				}
-				// The same holds for "clxs": one complex gives an object, and empty data gives
-				// "{}".
-				jsonComplexes.accumulate("clxs", jsonComponentsList);
+				// The same holds for "clxs": one complex gives an array of one, and empty data
+				// gives "{}".
+				jsonComplexes.append("clxs", jsonComponentsList);
 			}
 		} catch (JSONException e){
 			e.printStackTrace();
