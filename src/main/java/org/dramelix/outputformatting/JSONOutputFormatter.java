@@ -63,9 +63,9 @@ public class JSONOutputFormatter implements OutputFormatter{
 			while(keysIt.hasNext()){
 				String key = keysIt.next();
 
-				JSONObject jsonComponentsList = new JSONObject();
+				JSONObject jsonComplex = new JSONObject();
 
-				jsonComponentsList.put("dbid", key);
+				jsonComplex.put("dbid", key);
 
 				Map<String,Map> componentMap = (Map<String,Map>)data.get(key);
 
@@ -78,11 +78,11 @@ public class JSONOutputFormatter implements OutputFormatter{
 					JSONObject componentJSON = new JSONObject(component);
 					// org.json append always makes "cpts" an array, even for one component; a
 					// complex with none gets no "cpts" key.
-					jsonComponentsList.append("cpts", componentJSON);
+					jsonComplex.append("cpts", componentJSON);
 				}
 				// The same holds for "clxs": one complex gives an array of one, and empty data
 				// gives "{}".
-				jsonComplexes.append("clxs", jsonComponentsList);
+				jsonComplexes.append("clxs", jsonComplex);
 			}
 		} catch (JSONException e){
 			e.printStackTrace();
